@@ -1,0 +1,4 @@
+// Host stand-in: text colours.
+package net.minecraft;
+
+public enum ChatFormatting { GRAY, AQUA, BLUE }

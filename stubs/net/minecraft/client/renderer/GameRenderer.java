@@ -1,0 +1,10 @@
+// Host stand-in: holds the camera.
+package net.minecraft.client.renderer;
+
+import net.minecraft.client.Camera;
+
+public class GameRenderer {
+    private final Camera camera = new Camera();
+
+    public Camera m_109153_() { return camera; }
+}

@@ -1,0 +1,5 @@
+// Host stand-in: a parameter type only.
+package net.minecraft.core;
+
+public interface RegistryAccess {
+}

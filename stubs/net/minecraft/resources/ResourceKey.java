@@ -1,0 +1,6 @@
+// Host stand-in: a typed id.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(ResourceLocation location) {
+    public ResourceLocation m_135782_() { return location; }
+}

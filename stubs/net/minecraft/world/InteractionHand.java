@@ -1,0 +1,4 @@
+// Host stand-in: a player's hands.
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

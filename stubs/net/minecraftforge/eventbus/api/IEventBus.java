@@ -1,0 +1,7 @@
+// Host stand-in: an event bus.
+package net.minecraftforge.eventbus.api;
+
+public interface IEventBus {
+    void register(Object target);
+    boolean post(Event event);
+}

@@ -1,0 +1,11 @@
+// Host stand-in: a received packet's context; work runs at once, as this process's client thread is the caller's.
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+    public static class Context {
+        private boolean handled;
+
+        public void enqueueWork(Runnable work) { work.run(); }
+        public void setPacketHandled(boolean handled) { this.handled = handled; }
+    }
+}
