@@ -17,6 +17,7 @@ import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.piston.PistonStructureResolver;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -24,6 +25,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
+import net.minecraftforge.event.level.PistonEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -206,6 +208,28 @@ public class ProtectionEvents {
         // Removing protected positions from the affected list keeps them intact while the rest of
         // the explosion proceeds.
         event.getAffectedBlocks().removeAll(toRemove);
+    }
+
+    @SubscribeEvent
+    public void onPiston(PistonEvent.Pre event) {
+        if (!Config.COMMON.protectFromPistons.get()) {
+            return;
+        }
+        if (!(event.getLevel() instanceof ServerLevel level)) {
+            return;
+        }
+        PistonStructureResolver structure = event.getStructureHelper();
+        structure.m_60422_();
+        ProtectionData data = ProtectionData.get(level);
+        // A protected block may neither be moved nor destroyed, so the whole move is cancelled.
+        List<BlockPos> moved = new ArrayList<>(structure.m_60436_());
+        moved.addAll(structure.m_60437_());
+        for (BlockPos pos : moved) {
+            if (data.isProtected(pos)) {
+                event.setCanceled(true);
+                return;
+            }
+        }
     }
 
     /**
