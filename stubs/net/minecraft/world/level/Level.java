@@ -24,4 +24,5 @@ public class Level {
     public ResourceKey<Level> m_46472_() { return dimension; }
     public long m_46467_() { return gameTime; }
     public void setBlock(BlockPos pos, BlockState state) { blocks.put(pos, state); }
+    public void clearBlocks() { blocks.clear(); }
 }
