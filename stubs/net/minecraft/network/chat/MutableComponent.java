@@ -19,7 +19,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private ChatFormatting style;
 
     MutableComponent(String text, String key, Object... args) {
         this.text = text;
@@ -27,7 +26,8 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    public MutableComponent m_130940_(ChatFormatting style) { this.style = style; return this; }
+    // Plain text carries no style here.
+    public MutableComponent m_130940_(ChatFormatting style) { return this; }
     public MutableComponent m_7220_(Component sibling) { siblings.add(sibling); return this; }
 
     @Override
