@@ -68,7 +68,7 @@ public class ProtectionEvents {
         // The spawn position may not match the source block exactly, so nearby protected positions
         // are searched instead.
         BlockPos spawnPos = BlockPos.m_274561_(falling.m_20185_(), falling.m_20186_(), falling.m_20189_());
-        BlockPos protectedPos = findNearbyProtectedPosition(data, spawnPos);
+        BlockPos protectedPos = findNearbyProtectedPosition(level, data, spawnPos);
         if (protectedPos == null) {
             return;
         }
@@ -233,14 +233,15 @@ public class ProtectionEvents {
     }
 
     /**
-     * Searches a 3x5x3 box, y from -2 to +2, returning the first protected position in loop order.
+     * Searches a 3x5x3 box, y from -2 to +2, returning the first protected position in loop order
+     * that the falling block has left empty; a protected block still standing is not its source.
      */
-    private BlockPos findNearbyProtectedPosition(ProtectionData data, BlockPos source) {
+    private BlockPos findNearbyProtectedPosition(ServerLevel level, ProtectionData data, BlockPos source) {
         for (int dy = -2; dy <= 2; dy++) {
             for (int dx = -1; dx <= 1; dx++) {
                 for (int dz = -1; dz <= 1; dz++) {
                     BlockPos test = source.m_7918_(dx, dy, dz);
-                    if (data.isProtected(test)) {
+                    if (data.isProtected(test) && level.m_8055_(test).m_60795_()) {
                         return test;
                     }
                 }

@@ -211,20 +211,27 @@ class IndestructablesTest {
 
     @Test
     void protectionFollowsAFallingBlockToWhereItLands() {
-        BlockPos from = new BlockPos(3, 70, 3), to = new BlockPos(3, 66, 3), stays = new BlockPos(7, 70, 7);
+        BlockPos from = new BlockPos(3, 70, 3), to = new BlockPos(3, 66, 3), stays = new BlockPos(7, 70, 7), guarded = new BlockPos(11, 70, 11);
         data().protect(from, alice.m_20148_());
         data().protect(stays, alice.m_20148_());
-        FallingBlockEntity landing = fall(from), lost = fall(stays);
+        // An unprotected block falling onto a protected one must not take its protection.
+        level.setBlock(guarded, STONE.defaultBlockState());
+        data().protect(guarded, alice.m_20148_());
+        FallingBlockEntity landing = fall(from), lost = fall(stays), stray = fall(guarded.m_7918_(0, 2, 0));
         landing.setPos(3.5, 67, 3.5);
         GAME.server().tick();
         level.removeEntity(landing);
         level.removeEntity(lost);
+        level.removeEntity(stray);
         level.setBlock(to, SAND.defaultBlockState());
+        level.setBlock(guarded.m_7918_(0, 1, 0), SAND.defaultBlockState());
         GAME.server().tick();
         assertEquals(alice.m_20148_(), data().getOwner(to));
         assertFalse(data().isProtected(from));
         assertTrue(clientSees(to));
         assertTrue(data().isProtected(stays));
+        assertTrue(data().isProtected(guarded));
+        assertFalse(data().isProtected(guarded.m_7918_(0, 1, 0)));
     }
 
     private FallingBlockEntity fall(BlockPos from) {
