@@ -1,6 +1,7 @@
 // Host stand-in: an item that places a block.
 package net.minecraft.world.item;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.Block;
@@ -18,6 +19,11 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         context.m_43725_().setBlock(context.m_8083_(), block.defaultBlockState());
+        // As the host does, the placed block's entity takes the placing stack's BlockEntityTag.
+        CompoundTag tag = context.m_43722_().m_41783_();
+        if (tag != null && tag.m_128441_("BlockEntityTag")) {
+            context.m_43725_().blockEntityData.put(context.m_8083_(), tag.m_128469_("BlockEntityTag"));
+        }
         return InteractionResult.SUCCESS;
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.world.level;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -12,6 +13,7 @@ public class Level {
     private final ResourceKey<Level> dimension;
     private final boolean clientSide;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    public final Map<BlockPos, CompoundTag> blockEntityData = new HashMap<>();
     public long gameTime;
 
     public Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -24,5 +26,8 @@ public class Level {
     public ResourceKey<Level> m_46472_() { return dimension; }
     public long m_46467_() { return gameTime; }
     public void setBlock(BlockPos pos, BlockState state) { blocks.put(pos, state); }
-    public void clearBlocks() { blocks.clear(); }
+    public void clearBlocks() {
+        blocks.clear();
+        blockEntityData.clear();
+    }
 }

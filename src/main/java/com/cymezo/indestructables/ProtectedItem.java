@@ -17,6 +17,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 
 /**
  * An item that wraps another stack under OriginalItem and can record its owner's UUID under Owner.
@@ -89,10 +90,11 @@ public class ProtectedItem extends Item {
         }
 
         // Places from a single copied item, so the wrapped stack itself is never used up by
-        // placement.
+        // placement and the placed block gets the wrapped item's data.
         ItemStack placementStack = original.m_41777_();
         placementStack.m_41764_(1);
-        BlockPlaceContext placeContext = new BlockPlaceContext(context);
+        BlockPlaceContext placeContext = new BlockPlaceContext(level, context.m_43723_(), context.m_43724_(), placementStack,
+                new BlockHitResult(context.m_43720_(), context.m_43719_(), context.m_8083_(), context.m_43721_()));
         BlockPos clickedPosition = context.m_8083_();
         // The position is predicted before placing: the clicked block if it is replaceable,
         // otherwise the neighbour on the clicked face. It is then protected, and may differ from

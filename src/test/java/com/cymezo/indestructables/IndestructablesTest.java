@@ -125,9 +125,15 @@ class IndestructablesTest {
     @Test
     void placingProtectsTheBlockForThePlacerOrTheRecordedOwner() {
         level.setBlock(pos.m_121945_(Direction.DOWN), STONE.defaultBlockState());
-        ItemStack stack = ProtectedItem.create(new ItemStack(STONE_ITEM), null);
+        // The wrapped item's data must reach the placed block.
+        ItemStack vault = new ItemStack(STONE_ITEM);
+        CompoundTag blockEntity = new CompoundTag();
+        blockEntity.m_128359_("CustomName", "Vault");
+        vault.m_41784_().m_128365_("BlockEntityTag", blockEntity);
+        ItemStack stack = ProtectedItem.create(vault, null);
         assertEquals(InteractionResult.SUCCESS, place(stack, pos.m_121945_(Direction.DOWN)));
         assertTrue(level.m_8055_(pos).m_60713_(STONE));
+        assertEquals("Vault", level.blockEntityData.get(pos).m_128461_("CustomName"));
         assertEquals(alice.m_20148_(), data().getOwner(pos));
         assertTrue(clientSees(pos));
         assertTrue(stack.m_41619_());
