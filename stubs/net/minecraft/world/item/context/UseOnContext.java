@@ -38,4 +38,5 @@ public class UseOnContext {
     public Direction m_43719_() { return hit.direction(); }
     public Vec3 m_43720_() { return hit.location(); }
     public boolean m_43721_() { return hit.inside(); }
+    protected final BlockHitResult m_43718_() { return hit; }
 }

@@ -12,5 +12,5 @@ public class BlockState {
     public boolean m_60713_(Block other) { return block == other; }
     public Block m_60734_() { return block; }
     public boolean m_60795_() { return block == Block.AIR; }
-    public boolean m_60629_(BlockPlaceContext context) { return block == Block.AIR; }
+    public boolean m_60629_(BlockPlaceContext context) { return m_60795_(); }
 }
